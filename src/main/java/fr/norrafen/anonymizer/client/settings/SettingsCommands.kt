@@ -1,0 +1,79 @@
+package fr.norrafen.anonymizer.client.settings
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder
+import fr.norrafen.anonymizer.AnonymizerMod
+import fr.norrafen.anonymizer.config.AnonymizerConfig
+import fr.norrafen.anonymizer.config.Config
+import fr.norrafen.anonymizer.gameversion.translatable
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback
+import net.fabricmc.fabric.api.client.command.v2.ClientCommands
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
+import net.fabricmc.loader.api.FabricLoader
+import java.io.IOException
+
+/**
+ * Registers /anonymizer chat|coordinates|f3 on|off; each toggle builds a new config through copy
+ * instead of mutating the current one.
+ */
+fun registerSettingsCommands() {
+    ClientCommandRegistrationCallback.EVENT.register { dispatcher, _ ->
+        dispatcher.register(
+            ClientCommands.literal("anonymizer")
+                .then(toggle("chat", "anonymizer.settings.chat") { config, on ->
+                    config.copy(chat = config.chat.copy(enabled = on))
+                })
+                .then(toggle("coordinates", "anonymizer.settings.coordinates") { config, on ->
+                    config.copy(
+                        debugScreen = config.debugScreen.copy(
+                            coordinates = config.debugScreen.coordinates.copy(enabled = on),
+                        ),
+                    )
+                })
+                .then(toggle("f3", "anonymizer.settings.debug_screen") { config, on ->
+                    config.copy(debugScreen = config.debugScreen.copy(enabled = on))
+                }),
+        )
+    }
+}
+
+/**
+ * Builds "<name> on" and "<name> off"; feature is the translation key shown in the feedback
+ * message.
+ */
+private fun toggle(
+    name: String,
+    feature: String,
+    change: (AnonymizerConfig, Boolean) -> AnonymizerConfig,
+): LiteralArgumentBuilder<FabricClientCommandSource> =
+    ClientCommands.literal(name)
+        .then(ClientCommands.literal("on").executes {
+            apply(it.source, feature, true, change)
+            // Brigadier reads 1 as one successful execution.
+            1
+        })
+        .then(ClientCommands.literal("off").executes {
+            apply(it.source, feature, false, change)
+            1
+        })
+
+private fun apply(
+    source: FabricClientCommandSource,
+    feature: String,
+    on: Boolean,
+    change: (AnonymizerConfig, Boolean) -> AnonymizerConfig,
+) {
+    val config = change(Config.current, on)
+    // Assigned before saving, so the toggle lasts this session even if writing the file below
+    // fails.
+    Config.current = config
+    
+    try {
+        val path = FabricLoader.getInstance().getConfigDir().resolve("anonymizer.json")
+        Config.save(path, config)
+        source.sendFeedback(translatable(if (on) "anonymizer.settings.on" else "anonymizer.settings.off", translatable(feature)))
+    } catch (failure: IOException) {
+        AnonymizerMod.LOGGER.warn("Config file {} not saved: {}", "anonymizer.json", failure.toString())
+        // The in-memory change stays applied; only persisting it failed.
+        source.sendError(translatable("anonymizer.settings.not_saved"))
+    }
+}
