@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only mode must appear in serialized input; text and vendor have defaults.
  */
 @Serializable
-internal data class Gpu(
+data class Gpu(
     val mode: Mode,
     val text: String = "",
     val vendor: String = "",

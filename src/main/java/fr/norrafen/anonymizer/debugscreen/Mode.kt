@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized as lowercase names, so input must spell these show, hide or replace.
  */
 @Serializable
-internal enum class Mode {
+enum class Mode {
     @SerialName("show")
     SHOW,
     @SerialName("hide")

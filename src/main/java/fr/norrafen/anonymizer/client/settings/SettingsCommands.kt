@@ -5,6 +5,7 @@ import fr.norrafen.anonymizer.AnonymizerMod
 import fr.norrafen.anonymizer.config.AnonymizerConfig
 import fr.norrafen.anonymizer.config.Config
 import fr.norrafen.anonymizer.gameversion.translatable
+import fr.norrafen.anonymizer.settings.SettingsTexts
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
@@ -19,17 +20,17 @@ fun registerSettingsCommands() {
     ClientCommandRegistrationCallback.EVENT.register { dispatcher, _ ->
         dispatcher.register(
             ClientCommands.literal("anonymizer")
-                .then(toggle("chat", "anonymizer.settings.chat") { config, on ->
+                .then(toggle("chat", SettingsTexts.CHAT) { config, on ->
                     config.copy(chat = config.chat.copy(enabled = on))
                 })
-                .then(toggle("coordinates", "anonymizer.settings.coordinates") { config, on ->
+                .then(toggle("coordinates", SettingsTexts.COORDINATES) { config, on ->
                     config.copy(
                         debugScreen = config.debugScreen.copy(
                             coordinates = config.debugScreen.coordinates.copy(enabled = on),
                         ),
                     )
                 })
-                .then(toggle("f3", "anonymizer.settings.debug_screen") { config, on ->
+                .then(toggle("f3", SettingsTexts.DEBUG_SCREEN) { config, on ->
                     config.copy(debugScreen = config.debugScreen.copy(enabled = on))
                 }),
         )
@@ -70,10 +71,10 @@ private fun apply(
     try {
         val path = FabricLoader.getInstance().getConfigDir().resolve("anonymizer.json")
         Config.save(path, config)
-        source.sendFeedback(translatable(if (on) "anonymizer.settings.on" else "anonymizer.settings.off", translatable(feature)))
+        source.sendFeedback(translatable(if (on) SettingsTexts.ON else SettingsTexts.OFF, translatable(feature)))
     } catch (failure: IOException) {
         AnonymizerMod.LOGGER.warn("Config file {} not saved: {}", "anonymizer.json", failure.toString())
         // The in-memory change stays applied; only persisting it failed.
-        source.sendError(translatable("anonymizer.settings.not_saved"))
+        source.sendError(translatable(SettingsTexts.NOT_SAVED))
     }
 }
