@@ -1,7 +1,9 @@
-// Stand-in for the game's Minecraft client: the signed-in user, the chat and the clipboard.
+// Stand-in for the game's Minecraft client: the signed-in user, the camera entity, the chat and
+// the clipboard.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Gui;
+import net.minecraft.world.entity.Entity;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -9,6 +11,7 @@ public class Minecraft {
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public final Gui gui = new Gui();
     private final User user;
+    private Entity cameraEntity;
 
     public Minecraft(User user) {
         this.user = user;
@@ -21,5 +24,13 @@ public class Minecraft {
 
     public User getUser() {
         return user;
+    }
+
+    public Entity getCameraEntity() {
+        return cameraEntity;
+    }
+
+    public void setCameraEntity(Entity cameraEntity) {
+        this.cameraEntity = cameraEntity;
     }
 }

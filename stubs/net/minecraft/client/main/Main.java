@@ -5,6 +5,9 @@
 //   /<command>    a client command, as typed in chat
 //   key <name>    clicks that key mapping, then runs one client tick
 //   log <text>    the game logs that line
+//   chat <text>   a message from the server is shown in the chat
+//   f3 <x> <y> <z>  prints the debug screen's lines for a player standing there
+//   crash <text>  the game crashes with that message and saves the crash report
 package net.minecraft.client.main;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -14,8 +17,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
@@ -29,10 +36,21 @@ import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.entrypoint.PreLaunchEntrypoint;
+import net.minecraft.CrashReport;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.User;
+import net.minecraft.client.gui.components.debug.DebugEntryLookingAtBlock;
+import net.minecraft.client.gui.components.debug.DebugEntryLookingAtFluid;
+import net.minecraft.client.gui.components.debug.DebugEntryMemory;
+import net.minecraft.client.gui.components.debug.DebugEntryPosition;
+import net.minecraft.client.gui.components.debug.DebugEntrySectionPosition;
+import net.minecraft.client.gui.components.debug.DebugEntrySystemSpecs;
+import net.minecraft.client.gui.components.debug.DebugScreenDisplayer;
+import net.minecraft.client.gui.components.debug.DebugScreenEntry;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.Entity;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -47,6 +65,20 @@ public final class Main {
     private static final Logger LOGGER = LogManager.getLogger("Minecraft");
     private static final CommandDispatcher<FabricClientCommandSource> COMMANDS = new CommandDispatcher<>();
     private static final FabricClientCommandSource SOURCE = new FabricClientCommandSource() {
+    };
+    private static final List<DebugScreenEntry> DEBUG_ENTRIES = List.of(new DebugEntrySystemSpecs(),
+        new DebugEntryMemory(), new DebugEntryPosition(), new DebugEntrySectionPosition(),
+        new DebugEntryLookingAtBlock(), new DebugEntryLookingAtFluid());
+    private static final DebugScreenDisplayer DEBUG_SCREEN = new DebugScreenDisplayer() {
+        @Override
+        public void addToGroup(Identifier group, Collection<String> lines) {
+            lines.forEach(line -> System.out.println("[F3] " + line));
+        }
+
+        @Override
+        public void addToGroup(Identifier group, String line) {
+            System.out.println("[F3] " + line);
+        }
     };
 
     private Main() {
@@ -67,7 +99,7 @@ public final class Main {
         }
     }
 
-    private static void act(String line) {
+    private static void act(String line) throws IOException {
         if (line.startsWith("/")) {
             try {
                 COMMANDS.execute(line.substring(1), SOURCE);
@@ -81,9 +113,30 @@ public final class Main {
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
         } else if (line.startsWith("log ")) {
             LOGGER.info(line.substring(4));
+        } else if (line.startsWith("chat ")) {
+            Minecraft.getInstance().gui.getChat().addMessage(Component.literal(line.substring(5)));
+        } else if (line.startsWith("f3 ")) {
+            String[] position = line.substring(3).trim().split(" +");
+            Minecraft.getInstance().setCameraEntity(new Entity(
+                Double.parseDouble(position[0]), Double.parseDouble(position[1]), Double.parseDouble(position[2])));
+            for (DebugScreenEntry entry : DEBUG_ENTRIES) {
+                entry.display(DEBUG_SCREEN, null, null, null);
+            }
+        } else if (line.startsWith("crash ")) {
+            crash(line.substring(6));
         } else if (!line.isBlank()) {
             System.out.println("Unknown action: " + line);
         }
+    }
+
+    /** Saves the report as crash-reports/crash-<time>-client.txt and logs where, as the game does. */
+    private static void crash(String message) throws IOException {
+        String report = new CrashReport(message, new IllegalStateException(message)).getFriendlyReport();
+        Path file = FabricLoader.getInstance().getGameDir().resolve("crash-reports")
+            .resolve("crash-" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss")) + "-client.txt");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, report);
+        LOGGER.fatal("Game crashed! Crash report saved to: {}\n{}", file, report);
     }
 
     /** logs/latest.log, rewritten at each start, and the console, with the game's line layout. */
