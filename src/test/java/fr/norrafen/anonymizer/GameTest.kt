@@ -6,6 +6,7 @@ import java.nio.file.Path
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import kotlin.io.path.createDirectories
+import kotlin.io.path.listDirectoryEntries
 import kotlin.io.path.readText
 import kotlin.io.path.writeText
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -102,5 +103,39 @@ class GameTest {
         assertTrue("[CHAT] There is no crash report to share" in shown, shown)
         assertTrue("Share log failed: java.io.IOException" in shown, shown)
         assertTrue("[CHAT] Sharing failed; see the log" in shown, shown)
+    }
+
+    @Test
+    fun `chat shows the alias in place of the player's name until chat is turned off`() {
+        val shown = play(gameDir, "chat <Steve> hello Steve", "/anonymizer chat off", "chat <Steve> hello Steve")
+
+        assertTrue("[CHAT] <Me> hello Me\n[CHAT] Chat alias: off\n[CHAT] <Steve> hello Steve" in shown, shown)
+    }
+
+    @Test
+    fun `the debug screen replaces the hardware, and approximates coordinates once turned on`() {
+        val shown = play(gameDir, "f3 1234.5 64 -987.25", "/anonymizer coordinates on", "f3 1234.5 64 -987.25")
+
+        assertTrue(
+            "[F3] Display: 1920x1080 (NVIDIA Corporation)\n[F3] NVIDIA GeForce RTX 5070/PCIe/SSE2\n" +
+                "[F3] OpenGL 4.6.0 NVIDIA 581.57\n[F3] Mem: " in shown,
+            shown,
+        )
+        assertTrue("[F3] XYZ: 1234.500 / 64.00000 / -987.250\n[F3] Block: 1234 64 -988\n" in shown, shown)
+        assertTrue(
+            "[F3] XYZ: ~1200 / 64.00000 / ~-1000\n[F3] Block: ~1200 64 ~-1000\n[F3] Chunk: <hidden>\n" +
+                "[F3] Section-relative: <hidden>\n" in shown && "Targeted Block: ~1200, 63, ~-1000\n" in shown,
+            shown,
+        )
+    }
+
+    @Test
+    fun `a crash report is saved with the hardware hidden and the player replaced`() {
+        play(gameDir, "crash Steve fell out of the world")
+
+        val report = gameDir.resolve("crash-reports").listDirectoryEntries("crash-*-client.txt").single().readText()
+        assertTrue("Description: <player> fell out of the world" in report, report)
+        assertTrue("\tOperating System: <hidden>\n\tJava Version: " in report, report)
+        assertTrue("\tCPUs: <hidden>\n" in report && "Steve" !in report, report)
     }
 }
