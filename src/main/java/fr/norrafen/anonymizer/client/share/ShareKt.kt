@@ -56,6 +56,7 @@ fun registerShare() {
     }
 }
 
+/** Builds "share <name>", whose feedback goes to the command source. */
 private fun action(
     name: String,
     act: (Path, Redactor) -> Outcome,
@@ -79,21 +80,25 @@ private fun share(name: String, act: (Path, Redactor) -> Outcome): Outcome {
     }
 }
 
+/** The redacted latest.log, to copy. */
 private fun copyLog(gameDir: Path, redactor: Redactor): Outcome =
     Shares.latestLog(gameDir, redactor)
         ?.let { Outcome(translatable(ShareTexts.COPIED, it.fileName), it.text) }
         ?: Outcome(translatable(ShareTexts.NO_LOG))
 
+/** The newest crash report, redacted, to copy. */
 private fun copyCrashReport(gameDir: Path, redactor: Redactor): Outcome =
     Shares.lastCrashReport(gameDir, redactor)
         ?.let { Outcome(translatable(ShareTexts.COPIED, it.fileName), it.text) }
         ?: Outcome(translatable(ShareTexts.NO_CRASH_REPORT))
 
+/** Writes the redacted latest.log beside it and tells where. */
 private fun export(gameDir: Path, redactor: Redactor): Outcome =
     Shares.latestLog(gameDir, redactor)
         ?.let { Outcome(translatable(ShareTexts.EXPORTED, Shares.export(gameDir, it).toString())) }
         ?: Outcome(translatable(ShareTexts.NO_LOG))
 
+/** Sends the message, and puts the text to copy, if any, on the clipboard. */
 private fun show(outcome: Outcome, send: (Component) -> Unit) {
     send(outcome.message)
     outcome.clipboard?.let { Minecraft.getInstance().keyboardHandler.setClipboard(it) }
