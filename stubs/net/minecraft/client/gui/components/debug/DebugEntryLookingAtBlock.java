@@ -15,8 +15,7 @@ public class DebugEntryLookingAtBlock implements DebugScreenEntry {
     public void display(DebugScreenDisplayer displayer, Level level, LevelChunk clientChunk, LevelChunk serverChunk) {
         Entity camera = Minecraft.getInstance().getCameraEntity();
         List<String> lines = List.of(
-            "§nTargeted Block: " + (int) Math.floor(camera.getX()) + ", " + ((int) Math.floor(camera.getY()) - 1)
-                + ", " + (int) Math.floor(camera.getZ()),
+            "§nTargeted Block: " + camera.getBlockX() + ", " + (camera.getBlockY() - 1) + ", " + camera.getBlockZ(),
             "minecraft:stone");
         displayer.addToGroup(Identifier.fromNamespaceAndPath("minecraft", "looking_at_block"), DebugScreens.lookingAt(lines));
     }

@@ -15,13 +15,10 @@ public class DebugEntryPosition implements DebugScreenEntry {
     @Override
     public void display(DebugScreenDisplayer displayer, Level level, LevelChunk clientChunk, LevelChunk serverChunk) {
         Entity camera = Minecraft.getInstance().getCameraEntity();
-        int x = (int) Math.floor(camera.getX());
-        int y = (int) Math.floor(camera.getY());
-        int z = (int) Math.floor(camera.getZ());
         List<String> lines = List.of(
             String.format(Locale.ROOT, "XYZ: %.3f / %.5f / %.3f", camera.getX(), camera.getY(), camera.getZ()),
-            "Block: " + x + " " + y + " " + z,
-            "Chunk: " + (x >> 4) + " " + (y >> 4) + " " + (z >> 4));
+            "Block: " + camera.getBlockX() + " " + camera.getBlockY() + " " + camera.getBlockZ(),
+            "Chunk: " + (camera.getBlockX() >> 4) + " " + (camera.getBlockY() >> 4) + " " + (camera.getBlockZ() >> 4));
         displayer.addToGroup(Identifier.fromNamespaceAndPath("minecraft", "position"), DebugScreens.position(lines));
     }
 }

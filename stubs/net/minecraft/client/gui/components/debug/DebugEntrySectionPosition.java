@@ -13,8 +13,8 @@ public class DebugEntrySectionPosition implements DebugScreenEntry {
     @Override
     public void display(DebugScreenDisplayer displayer, Level level, LevelChunk clientChunk, LevelChunk serverChunk) {
         Entity camera = Minecraft.getInstance().getCameraEntity();
-        String line = "Section-relative: " + ((int) Math.floor(camera.getX()) & 15) + " "
-            + ((int) Math.floor(camera.getY()) & 15) + " " + ((int) Math.floor(camera.getZ()) & 15);
+        String line = "Section-relative: " + (camera.getBlockX() & 15) + " " + (camera.getBlockY() & 15) + " "
+            + (camera.getBlockZ() & 15);
         displayer.addToGroup(Identifier.fromNamespaceAndPath("minecraft", "section"), DebugScreens.section(line));
     }
 }
