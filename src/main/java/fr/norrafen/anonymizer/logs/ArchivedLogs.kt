@@ -77,8 +77,8 @@ object ArchivedLogs {
             .joinToString("") { "%02x".format(it) }
 
     private fun redact(archive: Path, redactor: Redactor) {
-        val text = GZIPInputStream(Files.newInputStream(archive))
-            .use { String(it.readBytes(), StandardCharsets.UTF_8) }
+        val text = Files.newInputStream(archive)
+            .use { input -> GZIPInputStream(input).use { String(it.readBytes(), StandardCharsets.UTF_8) } }
         val redacted = redactor.redact(text)
         // Text that redaction leaves unchanged is not recompressed or rewritten.
         if (redacted == text) return
