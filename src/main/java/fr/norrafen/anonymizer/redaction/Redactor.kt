@@ -81,7 +81,7 @@ class Redactor(
         .sortedByDescending(String::length)
         .map { address ->
             Rule(
-                Regex("(?<![<\\p{L}\\p{N}_])${Regex.escape(address)}(?![>\\p{L}\\p{N}_])", RegexOption.IGNORE_CASE),
+                Regex("$WORD_START${Regex.escape(address)}$WORD_END", RegexOption.IGNORE_CASE),
             ) { SERVER }
         }
 
@@ -135,13 +135,13 @@ class Redactor(
     }.distinctBy { (value) -> value.lowercase() }
         .sortedByDescending { (value) -> value.length }
         .map { (value, generic) ->
-            val anonymizedWord = "(?<![<\\p{L}\\p{N}_])${Regex.escape(value)}(?![>\\p{L}\\p{N}_])"
+            val wholeWord = "$WORD_START${Regex.escape(value)}$WORD_END"
             // The bracketed `<value>` form is left out when the value names a marker, or the
             // markers themselves would be rewritten.
             val pattern = if (value.lowercase() in GENERIC_WORDS) {
-                anonymizedWord
+                wholeWord
             } else {
-                "<${Regex.escape(value)}>|$anonymizedWord"
+                "<${Regex.escape(value)}>|$wholeWord"
             }
             Rule(Regex(pattern, RegexOption.IGNORE_CASE)) { generic }
         }
@@ -151,11 +151,10 @@ class Redactor(
         .filter { it.text.isNotBlank() }
         .sortedByDescending { it.text.length }
         .map { replacement ->
-            val prefix = if (replacement.text.first().isLetterOrDigit()) "(?<![<\\p{L}\\p{N}_])" else ""
-            val suffix = if (replacement.text.last().isLetterOrDigit()) "(?![>\\p{L}\\p{N}_])" else ""
-            val text = replacement.text
+            val prefix = if (replacement.text.first().isLetterOrDigit()) WORD_START else ""
+            val suffix = if (replacement.text.last().isLetterOrDigit()) WORD_END else ""
             Rule(
-                Regex("$prefix${Regex.escape(text)}$suffix", RegexOption.IGNORE_CASE),
+                Regex("$prefix${Regex.escape(replacement.text)}$suffix", RegexOption.IGNORE_CASE),
             ) { replacement.replacement }
         }
 
@@ -187,8 +186,8 @@ class Redactor(
 
         private val PATH_OPTIONS = setOf(RegexOption.IGNORE_CASE, RegexOption.MULTILINE)
         private val ANY_PROFILE = Regex(
-            "((?:\\b[a-z]:|(?:^|(?<=[\\s\"'=(\\[,;]))/(?:mnt/)?[a-z])[\\\\/]+users[\\\\/]+)" +
-                "(?!(?:public|default|default user|all users)(?=[\\\\/\\s\"'<>]|$))" +
+            PROFILE_PREFIX +
+                "(?!(?:public|default|default user|all users)$PROFILE_END)" +
                 "[\\p{L}\\p{N}_][^\\\\/\\s\"'<>]*",
             PATH_OPTIONS,
         )
