@@ -90,7 +90,7 @@ object CrashReports {
             = 0
         while (i < lines.size) {
             // An entry is its key line plus the lines starting with two tabs that continue its value.
-            val end
+            val start
                 = i
             // The do-while always advances at least one line, so the outer loop ends even on a
             // line that starts with two tabs.
@@ -98,7 +98,7 @@ object CrashReports {
                 i++
             } while (i < lines.size && lines[i].startsWith("\t\t"))
             val entry
-                = lines.subList(end, i)
+                = lines.subList(start, i)
             // A key line is tab-indented and holds ": ".
             val key
                 = entry[0].takeIf { it.startsWith("\t") && ": " in it }?.substring(1)?.substringBefore(": ")

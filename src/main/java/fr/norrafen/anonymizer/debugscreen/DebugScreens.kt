@@ -63,12 +63,11 @@ object DebugScreens {
 
                 else -> {
                     // The first unlabeled line holds the GPU name, the second the driver
-                    val label = when (unlabeledLines++) {
+                    when (unlabeledLines++) {
                         0 -> disguiseName(settings.gpu, it)
                         1 -> disguise(settings.driver, it)
                         else -> it
                     }
-                    label
                 }
             }
         }
