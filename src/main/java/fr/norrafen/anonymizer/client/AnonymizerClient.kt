@@ -12,6 +12,6 @@ class AnonymizerClient : ClientModInitializer {
     override fun onInitializeClient() {
         registerShare()
         registerSettingsCommands()
-        AnonymizerMod.LOGGER.info("{} client initialised", "anonymizer")
+        AnonymizerMod.LOGGER.info("{} client initialised", AnonymizerMod.MOD_ID)
     }
 }

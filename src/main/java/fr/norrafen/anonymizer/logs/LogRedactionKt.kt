@@ -23,9 +23,8 @@ fun registerLogs() {
     // Without a current redactor there is nothing to redact with.
     val redactor = SessionRedactor.current ?: return
 
-    val context = LogManager.getContext(false)
     // The log4j API can run on another backend, and then appenders cannot be rewired.
-    val loggerContext = context as? LoggerContext
+    val loggerContext = LogManager.getContext(false) as? LoggerContext
     if (loggerContext == null) {
         AnonymizerMod.LOGGER.warn("Log redaction not installed: the game does not log through log4j-core")
         return

@@ -69,11 +69,11 @@ private fun apply(
     Config.current = config
     
     try {
-        val path = FabricLoader.getInstance().getConfigDir().resolve("anonymizer.json")
+        val path = FabricLoader.getInstance().configDir.resolve(Config.FILE_NAME)
         Config.save(path, config)
         source.sendFeedback(translatable(if (on) SettingsTexts.ON else SettingsTexts.OFF, translatable(feature)))
     } catch (failure: IOException) {
-        AnonymizerMod.LOGGER.warn("Config file {} not saved: {}", "anonymizer.json", failure.toString())
+        AnonymizerMod.LOGGER.warn("Config file {} not saved: {}", Config.FILE_NAME, failure.toString())
         // The in-memory change stays applied; only persisting it failed.
         source.sendError(translatable(SettingsTexts.NOT_SAVED))
     }
