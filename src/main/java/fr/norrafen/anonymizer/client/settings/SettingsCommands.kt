@@ -1,5 +1,6 @@
 package fr.norrafen.anonymizer.client.settings
 
+import com.mojang.brigadier.Command
 import com.mojang.brigadier.builder.LiteralArgumentBuilder
 import fr.norrafen.anonymizer.AnonymizerMod
 import fr.norrafen.anonymizer.config.AnonymizerConfig
@@ -50,11 +51,11 @@ private fun toggle(
         .then(ClientCommands.literal("on").executes {
             apply(it.source, feature, true, change)
             // Brigadier reads 1 as one successful execution.
-            1
+            Command.SINGLE_SUCCESS
         })
         .then(ClientCommands.literal("off").executes {
             apply(it.source, feature, false, change)
-            1
+            Command.SINGLE_SUCCESS
         })
 
 private fun apply(

@@ -2,6 +2,7 @@
 
 package fr.norrafen.anonymizer.client.share
 
+import com.mojang.brigadier.Command
 import com.mojang.brigadier.builder.LiteralArgumentBuilder
 import fr.norrafen.anonymizer.AnonymizerMod
 import fr.norrafen.anonymizer.config.Config
@@ -63,7 +64,7 @@ private fun action(
 ): LiteralArgumentBuilder<FabricClientCommandSource> =
     ClientCommands.literal(name).executes {
         show(share(name, act), it.source::sendFeedback)
-        1
+        Command.SINGLE_SUCCESS
     }
 
 /**
