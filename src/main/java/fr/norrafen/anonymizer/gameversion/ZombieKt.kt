@@ -1,1 +1,0 @@
-package fr.norrafen.anonymizer.gameversion
